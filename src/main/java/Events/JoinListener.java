@@ -119,9 +119,7 @@ public class JoinListener implements Listener{
 			}, (configFile.getConfig().getInt("FirstCountdown") + 1) * 20L);
 		}
 		String strg1 = "ADVENTURE";
-		// Compared with the configured text exactly as written here, so the config must use the
-		// same spelling for survival to apply.
-		String strg2 = "SURIVAL";
+		String strg2 = "SURVIVAL";
 		if(strg1.equals(configFile.getConfig().getString("GamemodeOnJoin"))){
 			e.getPlayer().setGameMode(GameMode.ADVENTURE);
 		}else if(strg2.equals(configFile.getConfig().getString("GamemodeOnJoin"))){
