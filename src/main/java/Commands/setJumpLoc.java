@@ -20,16 +20,17 @@ public class setJumpLoc implements CommandExecutor{
 				}
 				String player = "Player" + args[0].substring(1);
 				String point = args[1].equalsIgnoreCase("start") ? "Start" : "End";
+				String path = "Location." + player + "." + point;
 				String strg = p.getWorld().toString();
 				strg = strg.replaceAll("CraftWorld", "");
 				strg = strg.replaceAll("name=", "");
 				strg = strg.replace("{", "");
 				strg = strg.replace("}", "");
 				
-				locationFile.getLocFile().set("Location." + player + "." + point + ".X", p.getLocation().getBlockX());
-				locationFile.getLocFile().set("Location." + player + "." + point + ".Y", p.getLocation().getBlockY());
-				locationFile.getLocFile().set("Location." + player + "." + point + ".Z", p.getLocation().getBlockZ());
-				locationFile.getLocFile().set("Location." + player + "." + point + ".World", strg);
+				locationFile.getLocFile().set(path + ".X", p.getLocation().getBlockX());
+				locationFile.getLocFile().set(path + ".Y", p.getLocation().getBlockY());
+				locationFile.getLocFile().set(path + ".Z", p.getLocation().getBlockZ());
+				locationFile.getLocFile().set(path + ".World", strg);
 				locationFile.saveLocFile();
 				p.sendMessage("Die " + point + "-Location für " + player + " wurde gesetzt.");
 				return true;

@@ -66,11 +66,15 @@ public class JobsTest {
         return YamlConfiguration.loadConfiguration(new File(FOLDER, name));
     }
 
-    /** A and B race on the test course, from a countdown of 0, A being op. */
-    private void race(String config) throws IOException {
-        write("config.yml", "FirstCountdown: 0\n" + config);
+    private void startOnCourse(String config) throws IOException {
+        write("config.yml", config);
         write("locations.yml", COURSE);
         start();
+    }
+
+    /** A and B race on the test course, from a countdown of 0, A being op. */
+    private void race(String config) throws IOException {
+        startOnCourse("FirstCountdown: 0\n" + config);
         run("block 0 63 0 stone", "block 5 63 0 stone", "join A", "op A", "join B", "tick 20");
     }
 
@@ -107,8 +111,7 @@ public class JobsTest {
 
     @Test
     public void setJoinLocTeleportsTheNextPlayerToJoin() throws IOException {
-        write("locations.yml", COURSE);
-        start();
+        startOnCourse("");
         assertTrue(run("join A", "op A", "move A 3 70 4", "chat A /setJoinLoc").contains("[A] Die Join-Location wurde gesetzt."));
         assertEquals(70, file("locations.yml").getInt("Location.Join.Y"));
         assertTrue(run("join B").contains("B teleported to world 3.0 70.0 4.0"));
@@ -128,10 +131,8 @@ public class JobsTest {
 
     @Test
     public void joinGivesSlotsAndCountsDownToTheStarts() throws IOException {
-        write("config.yml", "FirstCountdown: 3\n");
-        write("locations.yml", COURSE);
         write("checkpoints.yml", "Checkpoints:\n  Player1:\n    '1': {X: 0, Y: 64, Z: 4, World: world}\n");
-        start();
+        startOnCourse("FirstCountdown: 3\n");
         String joined = run("join A");
         assertTrue(joined.contains(" §2<<§3 A "));
         assertTrue(joined.contains("[A] Die Checkpoints wurden erfolgreich geladen"));
@@ -146,9 +147,7 @@ public class JobsTest {
 
     @Test
     public void survivalFromTheSettingsIsApplied() throws IOException {
-        write("config.yml", "GamemodeOnJoin: SURVIVAL\n");
-        write("locations.yml", COURSE);
-        start();
+        startOnCourse("GamemodeOnJoin: SURVIVAL\n");
         assertTrue(run("join A").contains("A game mode SURVIVAL"));
     }
 
@@ -196,9 +195,7 @@ public class JobsTest {
 
     @Test
     public void quitKicksTheOtherAndReloadsForTheNextPair() throws IOException {
-        write("config.yml", "FirstCountdown: 0\n");
-        write("locations.yml", COURSE);
-        start();
+        startOnCourse("FirstCountdown: 0\n");
         String quit = run("join A", "join B", "quit A");
         assertTrue(quit.contains(" §3>>§2 A") && quit.contains("B was kicked"));
         assertTrue(quit.contains("JumpAgainst enabled"));
