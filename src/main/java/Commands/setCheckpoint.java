@@ -67,6 +67,7 @@ public class setCheckpoint implements CommandExecutor{
 						checkpointsLoc.saveCheckpoints();
 						p.sendMessage(ChatColor.RED + "Der " + ali.get(0) + ". Checkpoint für Player1 wurde gesetzt");
 					}
+					return true;
 				}
 	        if(args[0].equalsIgnoreCase("p2")){
 	        	if(!file.contains("Checkpoints.Player2.1.World")){
@@ -101,10 +102,11 @@ public class setCheckpoint implements CommandExecutor{
 						checkpointsLoc.saveCheckpoints();
 						p.sendMessage(ChatColor.RED + "Der " + ali.get(0) + ". Checkpoint für Player2 wurde gesetzt");
 	        	}
+	        	return true;
 	        }
 	      }
 	    }
-		// Returning false makes Bukkit show the command's usage text even after a successful set.
+		// Returning false makes Bukkit show the command's usage text.
 		return false;
 	}
 }

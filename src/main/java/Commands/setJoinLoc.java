@@ -28,9 +28,10 @@ public class setJoinLoc implements CommandExecutor{
 				locationFile.getLocFile().set("Location.Join.World", strg);
 				locationFile.saveLocFile();
 				p.sendMessage("Die Join-Location wurde gesetzt.");
+				return true;
 			}
 		}
-		// false also makes Bukkit print the usage text after a successful set.
+		// false makes Bukkit print the usage text.
 		return false;
 	}
 

@@ -99,15 +99,21 @@ public class JoinListener implements Listener{
 				
 				@Override
 				public void run() {
+					// Null when the opponent left during the countdown.
+					Player opponent = Bukkit.getPlayerExact(((Player)arp.get(0)).getName());
 					if(hmpi.get(e.getPlayer()) == 1){//Ist Player1
 						e.getPlayer().teleport(loc1);
-						Bukkit.getPlayerExact(((Player)arp.get(0)).getName()).teleport(loc2);
+						if(opponent != null){
+							opponent.teleport(loc2);
+						}
 						for(Player p : Bukkit.getOnlinePlayers()){
 							hmb.put(p.getName().toString(), true);
 						}
 					}else{//Ist Player2
 						e.getPlayer().teleport(loc2);
-						Bukkit.getPlayerExact(((Player)arp.get(0)).getName()).teleport(loc1);
+						if(opponent != null){
+							opponent.teleport(loc1);
+						}
 						for(Player p : Bukkit.getOnlinePlayers()){
 							hmb.put(p.getName().toString(), true);
 						}

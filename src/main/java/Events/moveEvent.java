@@ -21,6 +21,8 @@ import org.bukkit.event.player.PlayerMoveEvent;
 
 public class moveEvent implements Listener{
 	public static HashMap<Player,Boolean> hmpb = new HashMap<Player,Boolean>();
+	//Player -> Task-ID seiner Rückkehr zum Checkpoint
+	public static HashMap<Player,Integer> hmpt = new HashMap<Player,Integer>();
 	@EventHandler
 	public void onMove(PlayerMoveEvent e){
 		// Unboxing throws for a player with no hmb entry, so only players handled by onJoin may
@@ -39,7 +41,7 @@ public class moveEvent implements Listener{
 					// a landing resets it.
 					if(hmpb.get(e.getPlayer()) == false){
 						hmpb.put(e.getPlayer(), true);
-						Bukkit.getScheduler().scheduleSyncDelayedTask(main_2.getPlugin(), new Runnable() {
+						hmpt.put(e.getPlayer(), Bukkit.getScheduler().scheduleSyncDelayedTask(main_2.getPlugin(), new Runnable() {
 							@Override
 							public void run() {
 								if(JoinListener.hmpi.get(e.getPlayer()) == 1){
@@ -48,7 +50,7 @@ public class moveEvent implements Listener{
 									e.getPlayer().teleport(gettingCheckpoint.getCheckpoint(e.getPlayer()));
 								}
 							}
-						}, configFile.getConfig().getLong("FalldownAirTime") * 20);
+						}, configFile.getConfig().getLong("FalldownAirTime") * 20));
 					}
 				}
 			}
@@ -62,7 +64,7 @@ public class moveEvent implements Listener{
 			  }
 		  }
 		  if(configFile.getConfig().getBoolean("underYAllow") == false){
-			  // Resets the player across three block layers: underY, underY-1 and underY-2.
+			  // Resets the player at underY and at every layer below it.
 			  if(e.getPlayer().getLocation().getBlockY() == configFile.getConfig().getDouble("underY")){
 				  if(JoinListener.hmpi.get(e.getPlayer()) == 1){
 						e.getPlayer().teleport(gettingCheckpoint.getCheckpoint(e.getPlayer()));
@@ -75,7 +77,7 @@ public class moveEvent implements Listener{
 					}else{
 						e.getPlayer().teleport(gettingCheckpoint.getCheckpoint(e.getPlayer()));
 					}
-			  }else if(e.getPlayer().getLocation().getBlockY() == configFile.getConfig().getDouble("underY") - 2){
+			  }else if(e.getPlayer().getLocation().getBlockY() <= configFile.getConfig().getDouble("underY") - 2){
 				  if(JoinListener.hmpi.get(e.getPlayer()) == 1){
 						e.getPlayer().teleport(gettingCheckpoint.getCheckpoint(e.getPlayer()));
 					}else{
@@ -90,14 +92,13 @@ public class moveEvent implements Listener{
 					// != compares references, and getLocation returns a new object, so this check
 					// is always true.
 					if(e.getPlayer().getLocation() != loc2){
-						// Cancels every task from this plugin, including other players' pending
-						// fall teleports.
-						Bukkit.getScheduler().cancelAllTasks();
+						// Cancels only this player's pending fall teleport.
+						Bukkit.getScheduler().cancelTask(hmpt.getOrDefault(e.getPlayer(), -1));
 						hmpb.put(e.getPlayer(), false);
 					}
 				}else{
 					if(e.getPlayer().getLocation() != loc1){
-						Bukkit.getScheduler().cancelAllTasks();
+						Bukkit.getScheduler().cancelTask(hmpt.getOrDefault(e.getPlayer(), -1));
 						hmpb.put(e.getPlayer(), false);
 					}
 				}

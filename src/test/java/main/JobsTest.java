@@ -146,6 +146,13 @@ public class JobsTest {
     }
 
     @Test
+    public void theCountdownEndsWhenTheOpponentLeftDuringIt() throws IOException {
+        startOnCourse("FirstCountdown: 1\n");
+        assertTrue(run("join A", "join B", "join C", "quit A", "tick 40").contains("B teleported to world 5.0 64.0 0.0"));
+        assertFalse(run("tick 20").contains("§c[§e-1§c]"));
+    }
+
+    @Test
     public void survivalFromTheSettingsIsApplied() throws IOException {
         startOnCourse("GamemodeOnJoin: SURVIVAL\n");
         assertTrue(run("join A").contains("A game mode SURVIVAL"));
@@ -157,10 +164,11 @@ public class JobsTest {
         assertFalse(run("move A 0 64 1", "tick 39").contains("teleported"));
         assertTrue(run("tick 1").contains("A teleported to world 0.0 64.0 0.0"));
         assertFalse(run("move A 0 64 0", "move A 0 64 1", "tick 20", "move A 0 64 0", "tick 40").contains("teleported"));
+        assertTrue(run("move A 0 64 1", "move B 5 64 0", "tick 40").contains("A teleported to world 0.0 64.0 0.0"));
         assertTrue(run("block 0 64 2 stationary_water", "move A 0 64 2").contains("A teleported to world 0.0 64.0 0.0"));
         assertTrue(run("move A 0 0 3").contains("A teleported"));
         assertTrue(run("move A 0 -2 3").contains("A teleported"));
-        assertFalse(run("move A 0 -3 3").contains("teleported"));
+        assertTrue(run("move A 0 -3 3").contains("A teleported"));
     }
 
     @Test
@@ -191,6 +199,12 @@ public class JobsTest {
         assertTrue(end.contains("<A> gg") && end.contains("<B> gg"));
         assertFalse(end.contains("kicked"));
         assertTrue(end.contains("JumpAgainst disabled"));
+    }
+
+    @Test
+    public void player2sWinReloadsWhenTheServerStaysUp() throws IOException {
+        race("CommandAfterEnd: gg\n");
+        assertTrue(run("move B 5 64 10", "tick 120").contains("JumpAgainst enabled"));
     }
 
     @Test

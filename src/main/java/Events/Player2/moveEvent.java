@@ -2,8 +2,8 @@
  * Ends the race when the player in slot 2 steps onto the Player2 end block. It broadcasts the win,
  * sets every player's hmb flag to false so later moves skip the check, and prints a one-second
  * countdown. Six seconds later it sends the configured end command for each player or kicks them,
- * cancels scheduled tasks, and clears JoinListener.alb's first entry. The server shuts down only
- * when ShutdownAfterEnd is true; this path never reloads it.
+ * cancels scheduled tasks, clears JoinListener.alb's first entry, and then shuts down or reloads
+ * the server.
  */
 package Events.Player2;
 
@@ -82,6 +82,8 @@ public class moveEvent implements Listener {
                             JoinListener.alb.set(0, false);
                             if (configFile.getConfig().getBoolean("ShutdownAfterEnd")) {
                                 Bukkit.getServer().shutdown();
+                            } else {
+                                Bukkit.getServer().reload();
                             }
 
                         }

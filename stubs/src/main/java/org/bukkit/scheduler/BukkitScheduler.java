@@ -19,8 +19,13 @@ public class BukkitScheduler {
 
     /** A period of 0 or less runs the task once. */
     public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable runnable, long delay, long period) {
-        tasks.add(new Task(runnable, currentTick + Math.max(1, delay), period));
-        return ++lastId;
+        tasks.add(new Task(++lastId, runnable, currentTick + Math.max(1, delay), period));
+        return lastId;
+    }
+
+    /** An id that ran already or was never given changes nothing. */
+    public void cancelTask(int id) {
+        tasks.removeIf(task -> task.id == id);
     }
 
     public void cancelAllTasks() {
@@ -50,11 +55,13 @@ public class BukkitScheduler {
     }
 
     private static class Task {
+        final int id;
         final Runnable runnable;
         final long period;
         long nextRun;
 
-        Task(Runnable runnable, long nextRun, long period) {
+        Task(int id, Runnable runnable, long nextRun, long period) {
+            this.id = id;
             this.runnable = runnable;
             this.nextRun = nextRun;
             this.period = period;
