@@ -58,7 +58,7 @@ public class JoinListener implements Listener{
 		}
 		// The game-started flag stays false until the countdown finishes, so moveEvent skips its
 		// checks for this player.
-		hmb.put(e.getPlayer().getName().toString(), false);
+		hmb.put(e.getPlayer().getName(), false);
 		moveEvent.hmpb.put(e.getPlayer(), false);
 		// Needs the hmpi entry above, since setCheckpoints unboxes it.
 		settingCheckpoint.setCheckpoints(e.getPlayer());
@@ -100,14 +100,14 @@ public class JoinListener implements Listener{
 				@Override
 				public void run() {
 					// Null when the opponent left during the countdown.
-					Player opponent = Bukkit.getPlayerExact(((Player)arp.get(0)).getName());
+					Player opponent = Bukkit.getPlayerExact(arp.get(0).getName());
 					if(hmpi.get(e.getPlayer()) == 1){//Ist Player1
 						e.getPlayer().teleport(loc1);
 						if(opponent != null){
 							opponent.teleport(loc2);
 						}
 						for(Player p : Bukkit.getOnlinePlayers()){
-							hmb.put(p.getName().toString(), true);
+							hmb.put(p.getName(), true);
 						}
 					}else{//Ist Player2
 						e.getPlayer().teleport(loc2);
@@ -115,7 +115,7 @@ public class JoinListener implements Listener{
 							opponent.teleport(loc1);
 						}
 						for(Player p : Bukkit.getOnlinePlayers()){
-							hmb.put(p.getName().toString(), true);
+							hmb.put(p.getName(), true);
 						}
 					}
 					// Ends the repeating countdown, but also cancels every other task this plugin
@@ -124,11 +124,9 @@ public class JoinListener implements Listener{
 				}
 			}, (configFile.getConfig().getInt("FirstCountdown") + 1) * 20L);
 		}
-		String strg1 = "ADVENTURE";
-		String strg2 = "SURVIVAL";
-		if(strg1.equals(configFile.getConfig().getString("GamemodeOnJoin"))){
+		if("ADVENTURE".equals(configFile.getConfig().getString("GamemodeOnJoin"))){
 			e.getPlayer().setGameMode(GameMode.ADVENTURE);
-		}else if(strg2.equals(configFile.getConfig().getString("GamemodeOnJoin"))){
+		}else if("SURVIVAL".equals(configFile.getConfig().getString("GamemodeOnJoin"))){
 			e.getPlayer().setGameMode(GameMode.SURVIVAL);
 		}
 	}

@@ -27,7 +27,7 @@ public class moveEvent implements Listener{
 	public void onMove(PlayerMoveEvent e){
 		// Unboxing throws for a player with no hmb entry, so only players handled by onJoin may
 		// move.
-		if(JoinListener.hmb.get(e.getPlayer().getName().toString()) == true){
+		if(JoinListener.hmb.get(e.getPlayer().getName()) == true){
 		  FileConfiguration file;
 			file = locationFile.getLocFile();
 			
@@ -55,7 +55,7 @@ public class moveEvent implements Listener{
 				}
 			}
 		  if(configFile.getConfig().getBoolean("WaterWalkAllow") == false){
-			  if(e.getPlayer().getWorld().getBlockAt(e.getPlayer().getLocation().getBlockX(),(int)e.getPlayer().getLocation().getBlockY(),(int)e.getPlayer().getLocation().getBlockZ()).getType() == Material.STATIONARY_WATER){
+			  if(e.getPlayer().getWorld().getBlockAt(e.getPlayer().getLocation().getBlockX(),e.getPlayer().getLocation().getBlockY(),e.getPlayer().getLocation().getBlockZ()).getType() == Material.STATIONARY_WATER){
 				  if(JoinListener.hmpi.get(e.getPlayer()) == 1){
 						e.getPlayer().teleport(gettingCheckpoint.getCheckpoint(e.getPlayer()));
 					}else{

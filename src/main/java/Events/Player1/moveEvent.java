@@ -30,7 +30,7 @@ public class moveEvent implements Listener {
 
     @EventHandler
     public void onMove(PlayerMoveEvent e) {
-        if (JoinListener.hmb.get(e.getPlayer().getName().toString())) {
+        if (JoinListener.hmb.get(e.getPlayer().getName())) {
             FileConfiguration file = locationFile.getLocFile();
             // The end point is read from the location file on every move, and the (int) casts need
             // the stored coordinates to be whole numbers.
@@ -55,7 +55,7 @@ public class moveEvent implements Listener {
                     for (Player p : Bukkit.getOnlinePlayers()) {
                         // With every flag false, the check at the top rejects later moves, so the
                         // end sequence is scheduled only once.
-                        JoinListener.hmb.put(p.getName().toString(), false);
+                        JoinListener.hmb.put(p.getName(), false);
 
                     }
 

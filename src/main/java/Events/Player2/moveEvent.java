@@ -30,7 +30,7 @@ public class moveEvent implements Listener {
 
     @EventHandler
     public void onMove(PlayerMoveEvent e) {
-        if (JoinListener.hmb.get(e.getPlayer().getName().toString())) {
+        if (JoinListener.hmb.get(e.getPlayer().getName())) {
             FileConfiguration file = locationFile.getLocFile();
             // Built from the Player2 end keys on every move, and the stored X, Y and Z must be
             // integers for the casts.
@@ -48,9 +48,9 @@ public class moveEvent implements Listener {
                     Bukkit.broadcastMessage(messagesFile.getBackMessage("onWin", e.getPlayer()));
 
                     for (Player p : Bukkit.getOnlinePlayers()) {
-                        JoinListener.hmb.put(p.getName().toString(), false);
+                        JoinListener.hmb.put(p.getName(), false);
                     }
-                    JoinListener.hmb.put(e.getPlayer().getName().toString(), false);
+                    JoinListener.hmb.put(e.getPlayer().getName(), false);
                     // Every 20 ticks after an initial 20: prints 5 at tick 20 down to 1 at tick
                     // 100, and the last tick coincides with the end task.
                     Bukkit.getScheduler().scheduleSyncRepeatingTask(main_2.getPlugin(), new Runnable() {
