@@ -56,7 +56,7 @@ public class main_2 extends JavaPlugin {
         checkpointsLoc.loadCheckpoints();
 
         configFile.loadDefaultConfig();
-        messagesFile.loadDeafaultMessages();
+        messagesFile.loadDefaultMessages();
         checkpointsLoc.loadDefaultCheckpoints();
 
         // Leaves alb holding exactly one false entry, whatever it held before.

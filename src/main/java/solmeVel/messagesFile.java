@@ -40,7 +40,7 @@ public class messagesFile {
         }
     }
 
-    public static void loadDeafaultMessages() {
+    public static void loadDefaultMessages() {
         messagesFile.getConfig().addDefault("onJoin", "_&2<<&3 %Player%_");
         messagesFile.getConfig().addDefault("onWin", "_&3Der Spieler &2%Player% &3hat gewonnen !_");
         messagesFile.getConfig().addDefault("onQuit", "_&3>>&2 %Player%");
