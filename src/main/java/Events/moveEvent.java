@@ -34,8 +34,8 @@ public class moveEvent implements Listener{
 			Location loc1 = new Location(Bukkit.getWorld(file.get("Location.Player1.End.World").toString()),(int)file.get("Location.Player1.End.X"),(int)file.get("Location.Player1.End.Y"),(int)file.get("Location.Player1.End.Z"));
 			Location loc2 = new Location(Bukkit.getWorld(file.get("Location.Player2.End.World").toString()),(int)file.get("Location.Player2.End.X"),(int)file.get("Location.Player2.End.Y"),(int)file.get("Location.Player2.End.Z"));
 			if(configFile.getConfig().getBoolean("FalldownAir") == true){
-				// Subtracting 0.1 and casting back to int leaves the block Y unchanged, so this
-				// checks the player's own block, not the one below.
+				// For a block Y above 0, subtracting 0.1 and casting back to int gives the layer
+				// below, so this checks the block the player stands on.
 				if(e.getPlayer().getWorld().getBlockAt(e.getPlayer().getLocation().getBlockX(), (int)(e.getPlayer().getLocation().getBlockY() - 0.1), e.getPlayer().getLocation().getBlockZ()).getType() == Material.AIR){
 					// hmpb makes sure only one return-to-checkpoint task is queued per fall until
 					// a landing resets it.
@@ -107,7 +107,7 @@ public class moveEvent implements Listener{
 		}
 		// Runs on every move event, even before the game starts, so hunger never drops.
 		e.getPlayer().setFoodLevel(20);
-		// Depends on the unshown updatingCheckpoint logic for each move.
+		// Makes one of the player's checkpoints the current one once they stand on it.
 		updatingCheckpoint.updateCheckpoint(e.getPlayer());
 	}
 }

@@ -40,8 +40,7 @@ public class main_2 extends JavaPlugin {
         System.out.println(ANSI_RED + "JumpAgainst enabled" + ANSI_RESET);
         cm = new CommandManager();
         em = new EventManager();
-        // Assigned before the listeners are loaded, so getPlugin is not null when a move handler
-        // schedules tasks.
+        // Assigned before registering, since CommandManager and EventManager read getPlugin.
         plugin = this;
 
         // --- Register ---
